@@ -22,6 +22,10 @@ public class Catalyst {
         setupRecipe();
     }
 
+    public ItemStack getItem() {
+        return catalystItem;
+    }
+
 
     //Puts together the item recipe based on the config
 

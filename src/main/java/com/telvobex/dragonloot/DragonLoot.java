@@ -237,6 +237,7 @@ public final class DragonLoot extends JavaPlugin {
                         // yaw; the yaw is 0 to 360 degrees.
                         dragon.getDragonControllerManager().setControllerPhase(DragonControllerPhase.a);
                         dragon.setLocation(spawnLoc.getBlockX(), spawnLoc.getBlockY(), spawnLoc.getBlockZ(), w.random.nextFloat() * 360.0F, 0.0F);
+                        w.addEntity(dragon);
                         cancel();
                     }
                 }
@@ -248,6 +249,7 @@ public final class DragonLoot extends JavaPlugin {
             EntityEnderDragon dragon = new EntityEnderDragon(w);
             dragon.getDragonControllerManager().setControllerPhase(DragonControllerPhase.a);
             dragon.setLocation(spawnLoc.getBlockX(), spawnLoc.getBlockY(), spawnLoc.getBlockZ(), w.random.nextFloat() * 360.0F, 0.0F);
+            w.addEntity(dragon);
         }
     }
 

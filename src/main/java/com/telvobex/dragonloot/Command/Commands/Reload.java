@@ -11,8 +11,9 @@ public class Reload extends SubCommand {
     @Override
     public void onCommand(CommandSender sender, String[] args) {
         if (sender.hasPermission("cd.reload")) {
-            // Rereads data.yml and rebuilds the catalyst and its recipe, so config edits take
-            // effect.
+            // Rereads config.yml and data.yml and rebuilds the catalyst and its recipe, so config
+            // edits take effect.
+            plugin.reloadConfig();
             plugin.loadCrystals();
 
             // This adds the recipe to the server again on every reload.

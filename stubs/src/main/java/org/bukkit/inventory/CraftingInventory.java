@@ -1,0 +1,6 @@
+// Stand-in for the 1.12.2 server.
+package org.bukkit.inventory;
+
+public interface CraftingInventory {
+    ItemStack getResult();
+}
