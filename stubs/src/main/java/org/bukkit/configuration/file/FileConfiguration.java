@@ -53,8 +53,9 @@ public abstract class FileConfiguration implements ConfigurationSection {
     @Override
     public List<String> getStringList(String path) {
         List<String> list = new ArrayList<>();
-        if (get(path) instanceof List) {
-            ((List<Object>) get(path)).forEach(o -> list.add(String.valueOf(o)));
+        Object value = get(path);
+        if (value instanceof List) {
+            ((List<Object>) value).forEach(o -> list.add(String.valueOf(o)));
         }
         return list;
     }
