@@ -3,11 +3,13 @@ package com.telvobex.dragonloot;
 import com.telvobex.dragonloot.Util.nullEnch;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 import org.bukkit.ChatColor;
 import org.bukkit.Material;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.Recipe;
 import org.bukkit.inventory.ShapedRecipe;
 import org.bukkit.inventory.meta.ItemMeta;
 
@@ -18,6 +20,12 @@ public class Catalyst {
     private ItemStack catalystItem;
 
     public void setup() {
+        // A reload drops the recipe of the previous catalyst before adding the new one.
+        for (Iterator<Recipe> it = plugin.getServer().recipeIterator(); it.hasNext(); ) {
+            if (it.next().getResult().isSimilar(catalystItem)) {
+                it.remove();
+            }
+        }
         this.catalystItem = formulateItem();
         setupRecipe();
     }

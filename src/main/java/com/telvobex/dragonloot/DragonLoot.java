@@ -180,7 +180,7 @@ public final class DragonLoot extends JavaPlugin {
     //It also handles the particle effects of the ender crystals popping back in.
 
     public void spawnSequence(Location spawnLoc) {
-        if (getConfig().getBoolean("respawnSettings.respawnEndCrystals")) {
+        if (getConfig().getBoolean("respawnSettings.respawnEndCrystals") && !crystalLocations.isEmpty()) {
 
             // Spawns one saved crystal every 40 ticks, two seconds, and after the last one creates
             // the dragon and stops.
@@ -190,7 +190,6 @@ public final class DragonLoot extends JavaPlugin {
                 @Override
                 public void run() {
 
-                    // With no saved crystals this index 0 throws on the first run.
                     end.spawnEntity(crystalLocations.get(numDone), EntityType.ENDER_CRYSTAL);
 
                     Location loc = crystalLocations.get(numDone);

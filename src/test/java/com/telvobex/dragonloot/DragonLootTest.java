@@ -142,7 +142,8 @@ class DragonLootTest {
     }
 
     @Test
-    void spawnPutsTheDragonAtTheCentre() {
+    void spawnPutsTheDragonAtTheCentre() throws IOException {
+        set("respawnSettings.respawnEndCrystals", true);
         assertEquals("DragonLoot The Ender Dragon is coming.", run(op, "dragon SPAWN"));
         assertEquals(asList(0, 100, 0), block(in(EnderDragon.class).get(0)));
     }

@@ -1,6 +1,7 @@
 // Stand-in for the 1.12.2 server.
 package org.bukkit;
 
+import java.util.Iterator;
 import java.util.List;
 import org.bukkit.command.*;
 import org.bukkit.inventory.ItemStack;
@@ -13,6 +14,8 @@ public interface Server {
     boolean addRecipe(Recipe recipe);
 
     List<Recipe> getRecipesFor(ItemStack result);
+
+    Iterator<Recipe> recipeIterator();
 
     PluginManager getPluginManager();
 

@@ -59,8 +59,8 @@ public class dragonDeathEvent implements Listener {
 
             // The item name must match a Material constant exactly, e.g. "DIAMOND_SWORD".
             ItemStack item = new ItemStack(Material.getMaterial(drops.getString(key + ".item")));
-            // With no amount set, getInt returns 0.
-            item.setAmount(drops.getInt(key + ".amount"));
+            // With no amount set, the stack holds one item.
+            item.setAmount(drops.getInt(key + ".amount", 1));
             if (drops.get(key + ".subID") != null) {
                 // subID becomes the item's durability (data value) and is cast to a short.
                 item.setDurability((short) drops.getInt(key + ".subID"));

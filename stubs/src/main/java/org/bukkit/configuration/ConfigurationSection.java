@@ -13,6 +13,8 @@ public interface ConfigurationSection {
 
     int getInt(String path);
 
+    int getInt(String path, int def);
+
     boolean getBoolean(String path);
 
     List<String> getStringList(String path);

@@ -16,7 +16,6 @@ public class Reload extends SubCommand {
             plugin.reloadConfig();
             plugin.loadCrystals();
 
-            // This adds the recipe to the server again on every reload.
             plugin.catalyst.setup();
 
             messaging.cSenderMSG(sender, "reloadCMDsuccess");

@@ -56,9 +56,10 @@ public class saveCrystals extends SubCommand {
                 data.save(dataFile);
             } catch (IOException e) {
                 e.printStackTrace();
+                sender.sendMessage(ChatColor.RED + "Could not save the crystal locations!");
+                return;
             }
 
-            // The success message is sent even when saving failed and the error was only printed.
             messaging.cSenderMSG(sender, "saveCrystalsCMDsuccess");
 
             // Reloads so spawnSequence uses the newly saved positions.

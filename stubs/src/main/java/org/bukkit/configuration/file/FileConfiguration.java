@@ -41,8 +41,13 @@ public abstract class FileConfiguration implements ConfigurationSection {
 
     @Override
     public int getInt(String path) {
+        return getInt(path, 0);
+    }
+
+    @Override
+    public int getInt(String path, int def) {
         Object value = get(path);
-        return value instanceof Number ? ((Number) value).intValue() : 0;
+        return value instanceof Number ? ((Number) value).intValue() : def;
     }
 
     @Override

@@ -125,6 +125,11 @@ public class CraftServer implements Server, PluginManager {
     }
 
     @Override
+    public Iterator<Recipe> recipeIterator() {
+        return recipes.iterator();
+    }
+
+    @Override
     public PluginManager getPluginManager() {
         return this;
     }
