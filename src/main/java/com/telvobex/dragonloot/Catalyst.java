@@ -89,8 +89,7 @@ public class Catalyst {
 
             plugin.getConfig().getStringList("spawnCatalyst.lore").forEach(s -> {
                 // %BLOCK% in lore lines becomes the respawnSettings.block value.
-                String s2 = s.replace("%BLOCK%", plugin.getConfig().getString("respawnSettings.block"));
-                lore.add(ChatColor.translateAlternateColorCodes('&', s2));
+                lore.add(ChatColor.translateAlternateColorCodes('&', s.replace("%BLOCK%", plugin.getConfig().getString("respawnSettings.block"))));
             });
 
 

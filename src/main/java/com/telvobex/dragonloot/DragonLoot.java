@@ -228,8 +228,7 @@ public final class DragonLoot extends JavaPlugin {
 
                     numDone++;
 
-                    if (numDone < crystalLocations.size()) {
-                    } else {
+                    if (numDone >= crystalLocations.size()) {
                         net.minecraft.server.v1_12_R1.World w = ((CraftWorld) end).getHandle();
                         EntityEnderDragon dragon = new EntityEnderDragon(w);
                         // The dragon is built and placed at the block coordinates with a random
