@@ -40,24 +40,24 @@ public class Catalyst {
     private void setupRecipe() {
         // The crafted result is the configured item, so name, lore and glow come from
         // formulateItem and setup must build it first.
-        ShapedRecipe catalyst = new ShapedRecipe(catalystItem);
+        ShapedRecipe recipe = new ShapedRecipe(catalystItem);
 
         List<String> shape = plugin.getConfig().getStringList("spawnCatalyst.recipe");
         List<String> def = plugin.getConfig().getStringList("spawnCatalyst.recipeDef");
 
         // Only the first three rows are used, so the recipe list needs at least three entries or
         // get throws.
-        catalyst.shape(shape.get(0), shape.get(1), shape.get(2));
+        recipe.shape(shape.get(0), shape.get(1), shape.get(2));
 
         def.forEach(s -> {
             // Each definition reads as "X=MATERIAL"; a line without "=" throws on split[1], and an
             // unknown name gives a null material.
             String[] split = s.split("=");
 
-            catalyst.setIngredient(split[0].charAt(0), Material.getMaterial(split[1]));
+            recipe.setIngredient(split[0].charAt(0), Material.getMaterial(split[1]));
         });
 
-        plugin.getServer().addRecipe(catalyst);
+        plugin.getServer().addRecipe(recipe);
     }
 
     //Creates the item based on config options.
